@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads' RewardItem (an ad service, not rebuilt): the reward handed to
+// RewardedVideoAdListener.onRewarded.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem
+{
+}
