@@ -7,7 +7,6 @@ import android.content.Context;
 public class InterstitialAd
 {
     private final Context context;
-    private String adUnitId;
     private AdListener adListener = new AdListener() {};
     private boolean loaded;
 
@@ -16,9 +15,9 @@ public class InterstitialAd
         this.context = context;
     }
 
+    /** No ad server is asked, so the unit id is not kept. */
     public void setAdUnitId(String adUnitId)
     {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener)
