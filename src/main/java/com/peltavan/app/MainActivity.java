@@ -330,8 +330,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onPause()
     {
         // Pairs with the registration in onResume. The receiver is only active while the activity
-        // is in the foreground.
+        // is in the foreground. A dialog from a lost connection is dismissed with it; on resume the
+        // sticky connectivity broadcast shows a new one or reloads the page.
         unregisterReceiver(networkReceiver);
+        if (internetCheckReceiver)
+        {
+            networkDialog.dismiss();
+        }
 
         super.onPause();
     }
@@ -596,7 +601,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (intent.getExtras().getBoolean(ConnectivityManager.EXTRA_NO_CONNECTIVITY))
                 {
 
-                    // A new dialog is built for every disconnect broadcast.
+                    // A new dialog is built for every disconnect broadcast, so an older one still
+                    // up is dismissed first, or no reconnect could reach it.
+                    if (internetCheckReceiver)
+                    {
+                        networkDialog.dismiss();
+                    }
                     networkDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     networkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     networkDialog.setContentView(R.layout.no_internet);

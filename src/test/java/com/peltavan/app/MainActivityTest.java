@@ -153,7 +153,7 @@ public class MainActivityTest
 
     private void sendConnectivity(boolean lost)
     {
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+        activity.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, lost));
         idle();
     }
@@ -471,9 +471,15 @@ public class MainActivityTest
         assertTrue(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.newton_cradle_loading).getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+        // A second loss and a resume that redelivers the sticky loss leave no older dialog up.
+        sendConnectivity(true);
+        controller.pause().resume();
 
         sendConnectivity(false);
-        assertFalse(dialog.isShowing());
+        for (Dialog shown : ShadowDialog.getShownDialogs())
+        {
+            assertFalse(shown.isShowing());
+        }
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(HOME, loadedUrl());
     }
