@@ -119,16 +119,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Must run before any drawer item checks rewardedVideoAd.isLoaded.
         AdmobRewardedAds.Initialized(MainActivity.this);
-        loading = (RotateLoading) findViewById(R.id.rotateloading);
+        loading = findViewById(R.id.rotateloading);
         loading.bringToFront();
 
         AdmobAds.AdmobInterstitialRequest(MainActivity.this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdView adView = new AdView(MainActivity.this);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout relativeLayout = findViewById(R.id.adView);
         AdmobAds.AdmobBanner(adView,relativeLayout);
 
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
@@ -138,14 +138,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         webURLAdress.add(2,mFirebaseRemoteConfig.getString(begenivetakipci));
         webURLAdress.add(3,mFirebaseRemoteConfig.getString(fibertakip));
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.loadUrl(getString(R.string.webmenu));
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+        swipeContainer = findViewById(R.id.swipeLayout);
 
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -167,23 +167,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 loading.start();
 
                 // Login pages are redirected to the referral links from remote config
-                if (webView.getUrl().toString().equals("https://site-one.example/gir"))
+                if (webView.getUrl().equals("https://site-one.example/gir"))
                 {
                     webView.loadUrl(mFirebaseRemoteConfig.getString(takipcihilesiyapref));
                 }
 
-                if (webView.getUrl().toString().equals("https://site-three.example/gir"))
+                if (webView.getUrl().equals("https://site-three.example/gir"))
                 {
                     webView.loadUrl(mFirebaseRemoteConfig.getString(fibertakipref));
                 }
 
-                if (webView.getUrl().toString().equals("https://site-two.example/login"))
+                if (webView.getUrl().equals("https://site-two.example/login"))
                 {
                     webView.loadUrl(mFirebaseRemoteConfig.getString(begenivetakipciref));
                 }
 
                 // Both entry paths of this host go to the same referral link.
-                if (webView.getUrl().toString().equals("https://site-two.example/gir")) {
+                if (webView.getUrl().equals("https://site-two.example/gir")) {
 
                     webView.loadUrl(mFirebaseRemoteConfig.getString(begenivetakipciref));}
 
@@ -240,13 +240,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -292,7 +292,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed()
     {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         // Back closes an open drawer first and otherwise steps back in WebView history. super is
         // never called, so back never finishes the activity.
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 reklamDialog.setContentView(R.layout.reklam_yukleniyor);
                 // Not cancelable, so the user waits the whole countdown.
                 reklamDialog.setCancelable(false);
-                RotateLoading loading = (RotateLoading) reklamDialog.findViewById(R.id.rotateloading);
+                RotateLoading loading = reklamDialog.findViewById(R.id.rotateloading);
                 // 5000 ms total with 1000 ms ticks. Only onFinish does work: after 5 s it retries
                 // the load, then shows the ad if one is ready or repeats the not-loaded toast.
                 countDownTimer = new CountDownTimer(5000,1000) {
@@ -494,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 reklamDialog.setContentView(R.layout.reklam_yukleniyor);
                 reklamDialog.setCancelable(false);
 
-                RotateLoading loading = (RotateLoading) reklamDialog.findViewById(R.id.rotateloading);
+                RotateLoading loading = reklamDialog.findViewById(R.id.rotateloading);
 
                 countDownTimer = new CountDownTimer(5000,1000) {
                     @Override
@@ -536,7 +536,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 reklamDialog.setContentView(R.layout.reklam_yukleniyor);
                 reklamDialog.setCancelable(false);
 
-                RotateLoading loading = (RotateLoading) reklamDialog.findViewById(R.id.rotateloading);
+                RotateLoading loading = reklamDialog.findViewById(R.id.rotateloading);
 
                 countDownTimer = new CountDownTimer(5000,1000) {
                     @Override
@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     networkDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                     networkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     networkDialog.setContentView(R.layout.no_internet);
-                    newtonCradleLoading = (NewtonCradleLoading) networkDialog.findViewById(R.id.newton_cradle_loading);
+                    newtonCradleLoading = networkDialog.findViewById(R.id.newton_cradle_loading);
                     newtonCradleLoading.start();
                     networkDialog.setCancelable(false);
                     webView.setVisibility(View.INVISIBLE);
