@@ -18,14 +18,14 @@ public class AdmobRewardedAds
 
     public  static void Initialized(Activity activity)
     {
-        MobileAds.initialize(activity,"ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(activity,MyConstants.APP_ID);
         rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
         // The cast requires the passed activity to implement RewardedVideoAdListener, otherwise
         // this throws ClassCastException.
         rewardedVideoAd.setRewardedVideoAdListener((RewardedVideoAdListener)activity);
         if (!rewardedVideoAd.isLoaded())
         {
-            rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000003",new AdRequest.Builder().build());
+            rewardedVideoAd.loadAd(MyConstants.REWARDED_ID,new AdRequest.Builder().build());
         }
     }
 
@@ -50,7 +50,7 @@ public class AdmobRewardedAds
     {
         if (!rewardedVideoAd.isLoaded())
         {
-            rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000003",new AdRequest.Builder().build());
+            rewardedVideoAd.loadAd(MyConstants.REWARDED_ID,new AdRequest.Builder().build());
         }
     }
 
