@@ -390,17 +390,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (id == R.id.ac_hakkinda)
         {
-            AlertDialog.Builder exitDialog = new AlertDialog.Builder(this);
-            exitDialog.setTitle(getResources().getString(R.string.about_app));
-            exitDialog.setMessage(getResources().getString(R.string.about_deta));
-            exitDialog.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
+            AlertDialog.Builder aboutDialog = new AlertDialog.Builder(this);
+            aboutDialog.setTitle(getResources().getString(R.string.about_app));
+            aboutDialog.setMessage(getResources().getString(R.string.about_deta));
+            aboutDialog.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which)
                 {
 
                 }
             });
-            exitDialog.show();
+            aboutDialog.show();
         }
         // The checks are independent ifs, so every action still falls through to the base handler.
         return super.onOptionsItemSelected(item);
@@ -690,8 +690,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        // The error code i is ignored; every load failure shows the same toast.
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        // The error code is ignored; every load failure shows the same toast.
         Toast.makeText(MainActivity.this, getResources().getString(R.string.rewarded_toast_error), Toast.LENGTH_SHORT).show();
 
     }
